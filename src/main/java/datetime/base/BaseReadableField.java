@@ -1,0 +1,24 @@
+package datetime.base;
+
+public abstract class BaseReadableField extends BaseReadable {
+
+    protected BaseReadableField() {
+        super();
+    }
+
+    /**
+     * Reads the value through the chronology at this instant's millis.
+     */
+    public int getMonthOfYear() {
+        return getChronology().I().b(getMillis());
+    }
+
+    public int getDayOfMonth() {
+        return getChronology().D().b(getMillis());
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}
