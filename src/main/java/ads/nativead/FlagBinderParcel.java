@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.gw;
 import com.google.android.gms.internal.ads.hw;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcels a flag and an optional binder; field ids 1 and 2 must match FlagBinderParcelCreator.

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.hw;
 
 import remote.BinderInterface;
 import remote.BinderInterfaceStub;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcels a flag and two optional binders; field ids 1 to 3 must match MultiBinderParcelCreator.

@@ -221,7 +221,7 @@ public class CvDao
             String name = cur.getString(nameIndex);
             long date = cur.getLong(dateIndex);
             CvEntry item = new CvEntry();
-            item.setCvId(id);
+            item.setUuid(id);
             item.setImage(image);
             item.setName(name);
             // The stored epoch value is turned into display text here, so CvEntry holds a
@@ -320,10 +320,10 @@ public class CvDao
         values.put("PhoneTwo", basicData.getPhoneTwo());
         values.put("WebsiteOne", basicData.getWebsite());
         values.put("Email", basicData.getEmail());
-        // The insert-or-update choice counts rows for DeshBoard.currentCvId, but the update
+        // The insert-or-update choice counts rows for DeshBoard.cvId, but the update
         // matches basicData.getCvId() exactly with "=". Both ids must name the same CV, or the
         // update can touch no row while no insert happens.
-        if (countCvs(DeshBoard.currentCvId) == 0) {
+        if (countCvs(DeshBoard.cvId) == 0) {
             db.insert("BasicDetail", null, values);
         } else {
             db.update("BasicDetail", values, "Cvid=?", new String[]{basicData.getCvId()});
@@ -352,9 +352,9 @@ public class CvDao
         values.put("Facebook", links.getFacebook());
         values.put("LinkedIn", links.getLinkedIn());
         values.put("Twitter", links.getTwitter());
-        // Same pattern as saveBasicDetail: the row count for DeshBoard.currentCvId decides between
+        // Same pattern as saveBasicDetail: the row count for DeshBoard.cvId decides between
         // insert and update, and the update targets links.getUserId().
-        if (countFollowMe(DeshBoard.currentCvId) == 0) {
+        if (countFollowMe(DeshBoard.cvId) == 0) {
             db.insert("FollowMe", null, values);
         } else {
             db.update("FollowMe", values, " userId=?", new String[]{links.getUserId()});

@@ -1,13 +1,13 @@
 package app.ui;
 
-import images.ReferenceFragment;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.text.format.DateFormat;
 
 import java.util.Calendar;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 
@@ -17,18 +17,18 @@ public class AccountHelper {
      * Each call builds a fresh options object, so a caller can chain further settings without
      * affecting other users. Both builders differ only in the placeholder drawable.
      */
-    public ReferenceFragment accountIcon(){
-        return new ReferenceFragment().centerCrop()
+    public RequestOptions accountIcon(){
+        return new RequestOptions().centerCrop()
                 .dontAnimate()
                 .dontTransform()
-                .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.drawable.ic_account);
     }
-    public ReferenceFragment whiteAccountIcon(){
-        return new ReferenceFragment().centerCrop()
+    public RequestOptions whiteAccountIcon(){
+        return new RequestOptions().centerCrop()
                 .dontAnimate()
                 .dontTransform()
-                .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.drawable.ic_account_white);
     }
 

@@ -33,7 +33,7 @@ public class MonthYearPickerDialog extends DialogFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(w(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
 
         final Calendar calendar = Calendar.getInstance();
 
@@ -54,8 +54,8 @@ public class MonthYearPickerDialog extends DialogFragment {
         yearPicker.setMaxValue(3500);
         yearPicker.setValue(year);
 
-        builder.m(view)
-                .j(Html.fromHtml("<font color='#FF4081'>Ok</font>"), new DialogInterface.OnClickListener() {
+        builder.setView(view)
+                .setPositiveButton(Html.fromHtml("<font color='#FF4081'>Ok</font>"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (dateSetListener != null) {
                             // The month passed on is 1-based, unlike the 0-based month
@@ -65,10 +65,10 @@ public class MonthYearPickerDialog extends DialogFragment {
                         }
                     }
                 })
-                .h(Html.fromHtml("<font color='#FF4081'>Cancel</font>"), new DialogInterface.OnClickListener() {
+                .setNegativeButton(Html.fromHtml("<font color='#FF4081'>Cancel</font>"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        b2().cancel();
+                        getDialog().cancel();
                     }
                 });
 
@@ -82,11 +82,11 @@ public class MonthYearPickerDialog extends DialogFragment {
                 // The year listener is called without a null check, so setDateSelectedListener
                 // must run before this button can be tapped.
                 dateSelectedListener.onYearSelected(yearPicker.getValue(), selectedPosition);
-                b2().cancel();
+                getDialog().cancel();
             }
         });
 
-        builder.a();
+        builder.create();
 
     }
 

@@ -30,7 +30,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 // empty space are ignored.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listenerOnItemClick != null) {
-                    listenerOnItemClick.onItemLongClick(child, recyclerView.i0(child));
+                    listenerOnItemClick.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -41,7 +41,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.i0(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView keeps scrolling and its children still receive
         // touches.

@@ -10,11 +10,11 @@ public abstract class BaseReadableField extends BaseReadable {
      * Reads the value through the chronology at this instant's millis.
      */
     public int getMonthOfYear() {
-        return getChronology().I().b(getMillis());
+        return getChronology().monthOfYear().get(getMillis());
     }
 
     public int getDayOfMonth() {
-        return getChronology().D().b(getMillis());
+        return getChronology().dayOfMonth().get(getMillis());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d7.ExperienceItem;
+import app.model.ExperienceItem;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         // All five fields are written on every bind, because a recycled row would otherwise show a
         // previous item's values.
         Vholder.startDate.setText(item.getStartDate());
-        Vholder.endDate.setText(item.getEndDate());
+        Vholder.endDate.setText(item.getLastDate());
         Vholder.jobTitle.setText(item.getJobTitle());
         Vholder.organization.setText(item.getOrganization());
         Vholder.description.setText(item.getDescription());

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import d7.CvEntry;
+import app.model.CvEntry;
 
 import java.util.List;
 

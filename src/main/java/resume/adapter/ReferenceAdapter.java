@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d7.Reference;
+import app.model.Reference;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ReferenceAdapter extends RecyclerView.Adapter {
         Reference item = (Reference) items.get(position);
         // All four fields are rebound each time so recycled rows carry no stale contact details.
         vholder.name.setText(item.getName());
-        vholder.phone.setText(item.getPhone());
+        vholder.phone.setText(item.getPhoneNumber());
         vholder.email.setText(item.getEmail());
         vholder.designation.setText(item.getDesignation());
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d7.SkillItem;
+import app.model.SkillItem;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ public class SkillAdapter extends RecyclerView.Adapter {
         // Holds because onCreateViewHolder returns only SkillViewHolder.
         SkillViewHolder Vholder=(SkillViewHolder)holder;
         SkillItem item = (SkillItem) items.get(position);
-        Vholder.skillName.setText(item.getSkillName());
+        Vholder.skillName.setText(item.getName());
         // ProgressBar clamps the value to its own range, so a progress above its max shows a full
         // bar and a negative one an empty bar.
-        Vholder.progressBar.setProgress(item.getProgress());
+        Vholder.progressBar.setProgress(item.getLevel());
     }
 
     @NonNull

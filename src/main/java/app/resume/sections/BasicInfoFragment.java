@@ -32,7 +32,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.database.CvDao;
-import models.BasicDetail;
+import app.model.BasicDetail;
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 import app.ui.AccountHelper;
 
@@ -75,7 +75,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
      */
     private void startCrop(Uri imageUri) {
         CropImage
-                .activity(imageUri).d(600, 600).c(600, 600).start(F(), this);
+                .activity(imageUri).setAspectRatio(600, 600).setRequestedSize(600, 600).start(getContext(), this);
 
 
     }
@@ -99,7 +99,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_basic, container, false);
-        T1(true);
+        setHasOptionsMenu(true);
         nameInput = view.findViewById(R.id.name_id);
         professionInput = view.findViewById(R.id.profession_id);
         saveButton = view.findViewById(R.id.save_id);
@@ -112,15 +112,15 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
         addFab = view.findViewById(R.id.floating_id);
         progressBar = view.findViewById(R.id.ImageUpload);
         basicInfo = new BasicDetail();
-        dbHelper = new CvDao.CvDbHelper(w());
+        dbHelper = new CvDao.CvDbHelper(getActivity());
 
         addFab.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         photoView.setOnClickListener(this);
-        CvDao dao = new CvDao(new CvDao.CvDbHelper(w()), F());
+        CvDao dao = new CvDao(new CvDao.CvDbHelper(getActivity()), getContext());
         // Both the form fields and the photo below come from the record of the current CV.
         basicInfo = dao.getBasicDetail(DeshBoard.cvId);
-        Glide.with(this).load(basicInfo.getImagePath()).a(new AccountHelper().whiteAccountIcon()).into(photoView);
+        Glide.with(this).load(basicInfo.getImage()).apply(new AccountHelper().whiteAccountIcon()).into(photoView);
 
         nameInput.setText(basicInfo.getName());
         professionInput.setText(basicInfo.getProfession());
@@ -132,7 +132,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
         // The stored image path is carried over only in edit mode (1). Otherwise a save without a
         // newly cropped photo writes an empty path.
         if (DeshBoard.editMode == 1) {
-            imagePath = basicInfo.getImagePath();
+            imagePath = basicInfo.getImage();
             imageSelected = true;
         }
 
@@ -188,10 +188,10 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
     public void hideKeyboard() {
         // Runs only when some view has focus, because its window token is needed to hide the
         // keyboard.
-        if (Objects.requireNonNull(w()).getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) w().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (Objects.requireNonNull(getActivity()).getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
-                imm.hideSoftInputFromWindow(Objects.requireNonNull(w().getCurrentFocus()).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(Objects.requireNonNull(getActivity().getCurrentFocus()).getWindowToken(), 0);
         }
     }
 
@@ -227,7 +227,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
 
                 }
                 if (photoView == null) {
-                    Toast.makeText(F(), "Please select image", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Please select image", Toast.LENGTH_SHORT).show();
 
                     return;
 
@@ -241,14 +241,14 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
                 basicInfo.setAddress(addressInput.getText().toString());
                 basicInfo.setWebsite(webInput.getText().toString());
                 basicInfo.setEmail(emailInput.getText().toString());
-                basicInfo.setImagePath(imagePath);
+                basicInfo.setImage(imagePath);
                 photoView.setImageURI(imageUri);
                 basicInfo.setCvId(DeshBoard.cvId);
 
-                new CvDao(dbHelper, F()).saveBasicDetail(basicInfo);
+                new CvDao(dbHelper, getContext()).saveBasicDetail(basicInfo);
                 // The screen is left only when countCvs reports a CV for this id after the save.
-                if(new CvDao(dbHelper, F()).countCvs(basicInfo.getCvId())!=0)
-                    Objects.requireNonNull(w()).onBackPressed();
+                if(new CvDao(dbHelper, getContext()).countCvs(basicInfo.getCvId())!=0)
+                    Objects.requireNonNull(getActivity()).onBackPressed();
                 break;
             case R.id.floating_id:
 
@@ -277,11 +277,11 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
             // The crop result is read before resultCode is checked.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.j();
+                Uri resultUri = result.getUri();
 
                 try {
-                    photo = MediaStore.Images.Media.getBitmap(F().getContentResolver(), resultUri);
-                    Glide.with(this).load(photo).a(new AccountHelper().whiteAccountIcon()).into(photoView);
+                    photo = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), resultUri);
+                    Glide.with(this).load(photo).apply(new AccountHelper().whiteAccountIcon()).into(photoView);
                     // A random UUID name makes each crop a new file. imagePath then points at the
                     // most recent one.
                     saveBitmap(photo, UUID.randomUUID().toString());
@@ -292,7 +292,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
 
 
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
 
 
             }

@@ -25,7 +25,7 @@ import resume.adapter.EducationAdapter;
 import app.database.CvDao;
 import listeners.RecyclerClickListener;
 import listeners.YearSelectListener;
-import models.Education;
+import app.model.Education;
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 import app.ui.MonthYearPickerDialog;
 import app.ui.RecyclerTouchListener;
@@ -100,10 +100,10 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
         // setDateSelectedListener.
         yearListener = this;
         selectedEducation = new Education();
-        dbHelper = new CvDao.CvDbHelper(w());
-        adapter = new EducationAdapter(educationList, w());
+        dbHelper = new CvDao.CvDbHelper(getActivity());
+        adapter = new EducationAdapter(educationList, getActivity());
         recycler.setHasFixedSize(true);
-        recycler.setLayoutManager(new LinearLayoutManager(w()));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
 
         endYearView.setOnClickListener(this);
@@ -114,11 +114,11 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
         presentCheck.setOnClickListener(this);
 
 
-        CvDao dao = new CvDao(new CvDao.CvDbHelper(F()), F());
+        CvDao dao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
         // The list starts from the stored entries of this CV, so a later save writes them back
         // along with any new ones.
         educationList.addAll(dao.getEducationList(DeshBoard.cvId));
-        adapter.i();
+        adapter.notifyDataSetChanged();
 
         setupRecycler();
         updateAddButton();
@@ -131,13 +131,13 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
      * entry. A long press asks before deleting.
      */
     public void setupRecycler() {
-        recycler.i(new RecyclerTouchListener(F(), recycler, new RecyclerClickListener() {
+        recycler.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recycler, new RecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 selectedEducation = (Education) educationList.get(position);
-                startYearView.setText(selectedEducation.getStartYear());
-                endYearView.setText(selectedEducation.getEndYear());
-                instituteInput.setText(selectedEducation.getInstitute());
+                startYearView.setText(selectedEducation.getStartDate());
+                endYearView.setText(selectedEducation.getEndDate());
+                instituteInput.setText(selectedEducation.getInstituteName());
                 degreeInput.setText(selectedEducation.getDegree());
                 descriptionInput.setText(selectedEducation.getDescription());
 
@@ -145,22 +145,22 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onItemLongClick(View view, final int position) {
-                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(w());
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
 
-                dialogBuilder.g(getString(R.string.delete)).d(false).j(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                dialogBuilder.setMessage(getString(R.string.delete)).setCancelable(false).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the tapped entry leaves the list, but the database call is keyed by
                         // the CV id, not by the entry. The remaining entries are written again
                         // only on save.
                         educationList.remove(position);
-                        new CvDao(new CvDao.CvDbHelper(F()), F()).deleteEducation(DeshBoard.cvId);
-                        adapter.i();
+                        new CvDao(new CvDao.CvDbHelper(getContext()), getContext()).deleteEducation(DeshBoard.cvId);
+                        adapter.notifyDataSetChanged();
                         updateAddButton();
 
                     }
-                }).h("No", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -168,16 +168,16 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 });
 
 
-                AlertDialog alert = dialogBuilder.a();
+                AlertDialog alert = dialogBuilder.create();
                 alert.show();
             }
         }));
     }
 
     public boolean hideKeyboard() {
-        if (w().getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) w().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(w().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
         // Always returns true. The InputMethodManager is used without a null check.
         return true;
@@ -201,18 +201,18 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 hideKeyboard();
                 //saving data from list to db
                 if (educationList.size() == 0) {
-                    Toast.makeText(w(), "Please Fill Data", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
 
                     return;
                 }
 
                 for (Education e : (List<Education>) educationList) {
 
-                    new CvDao(dbHelper, F()).saveEducation(e);
+                    new CvDao(dbHelper, getContext()).saveEducation(e);
                 }
 
 
-                w().onBackPressed();
+                getActivity().onBackPressed();
                 return;
 
             case R.id.eduCheck_id:
@@ -234,13 +234,13 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 // One dialog serves both fields. The identifier, 1 for end and 0 for start, tells
                 // onYearSelected which field to fill.
                 yearDialog.setDateSelectedListener(yearListener, 1);
-                yearDialog.k2(N(), "Strinss");
+                yearDialog.show(getParentFragmentManager(), "Strinss");
                 return;
             case R.id.eduStartYear_id:
 
 
                 yearDialog.setDateSelectedListener(yearListener, 0);
-                yearDialog.k2(N(), "Strinss");
+                yearDialog.show(getParentFragmentManager(), "Strinss");
 
 
                 return;
@@ -251,11 +251,11 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 // The year fields are TextViews, so a toast is shown for them instead of setError.
                 // The order is start, end, institute, degree, description.
                 if (startYearView.getText().toString().isEmpty()) {
-                    Toast.makeText(w(), getString(R.string.type) + " " + getString(R.string.startDate), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.type) + " " + getString(R.string.startDate), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (endYearView.getText().toString().isEmpty()) {
-                    Toast.makeText(w(), getString(R.string.type) + " " + getString(R.string.endDate), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.type) + " " + getString(R.string.endDate), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (instituteInput.getText().toString().isEmpty()) {
@@ -271,14 +271,14 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                     return;
                 }
                 Education e = new Education();
-                e.setCvId(DeshBoard.cvId);
+                e.setUserId(DeshBoard.cvId);
                 // The values are trimmed when stored, but emptiness was checked on the untrimmed
                 // text.
-                e.setInstitute(instituteInput.getText().toString().trim());
+                e.setInstituteName(instituteInput.getText().toString().trim());
                 e.setDegree(degreeInput.getText().toString().trim());
                 e.setDescription(descriptionInput.getText().toString().trim());
-                e.setStartYear(startYearView.getText().toString().trim());
-                e.setEndYear(endYearView.getText().toString().trim());
+                e.setStartDate(startYearView.getText().toString().trim());
+                e.setEndDate(endYearView.getText().toString().trim());
                 educationList.add(e);
                 hideKeyboard();
                 startYearView.setText("");
@@ -286,13 +286,13 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 instituteInput.setText("");
                 degreeInput.setText("");
                 descriptionInput.setText("");
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 updateAddButton();
 
                 // deleteEducation runs for this CV whenever countEducation reports stored rows.
                 // The in-memory list, loaded from those rows, is what save writes back.
-                if (new CvDao(new CvDao.CvDbHelper(F()), w()).countEducation(DeshBoard.cvId) > 0) {
-                    new CvDao(new CvDao.CvDbHelper(w()), w()).deleteEducation(DeshBoard.cvId);
+                if (new CvDao(new CvDao.CvDbHelper(getContext()), getActivity()).countEducation(DeshBoard.cvId) > 0) {
+                    new CvDao(new CvDao.CvDbHelper(getActivity()), getActivity()).deleteEducation(DeshBoard.cvId);
                     updateAddButton();
                 }
 

@@ -25,7 +25,7 @@ import resume.adapter.ExperienceAdapter;
 import app.database.CvDao;
 import listeners.RecyclerClickListener;
 import listeners.YearSelectListener;
-import model.ExperienceItem;
+import app.model.ExperienceItem;
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 import app.ui.MonthYearPickerDialog;
 import app.ui.RecyclerTouchListener;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edits the experience entries of the resume in DeshBoard.resumeId. The on-screen list is the
+ * Edits the experience entries of the resume in DeshBoard.cvId. The on-screen list is the
  * working copy. Adding or deleting clears the stored rows for the resume, and only the save button
  * writes the list back.
  */
@@ -67,8 +67,8 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.experience_layout, container, false);
         experienceList = new ArrayList<>();
-        dbHelper = new CvDao.CvDbHelper(w());
-        adapter = new ExperienceAdapter(experienceList, w());
+        dbHelper = new CvDao.CvDbHelper(getActivity());
+        adapter = new ExperienceAdapter(experienceList, getActivity());
         selectedExperience = new ExperienceItem();
         saveButton = view.findViewById(R.id.saveExpButton_id);
         addButton = (Button) view.findViewById(R.id.expAddButton_id);
@@ -83,7 +83,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
         currentCheckBox.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
 
         yearPicker = new MonthYearPickerDialog();
-        recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
@@ -98,8 +98,8 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
 
         // Loads the stored entries before the adapter refresh and the add-button check, so both
         // see the saved count.
-        experienceList.addAll(new CvDao(new CvDao.CvDbHelper(F()), F()).getExperienceList(DeshBoard.resumeId));
-        adapter. i(); // Updates the recyclerView
+        experienceList.addAll(new CvDao(new CvDao.CvDbHelper(getContext()), getContext()).getExperienceList(DeshBoard.cvId));
+        adapter.notifyDataSetChanged(); // Updates the recyclerView
         setupRecyclerView();
         updateAddButtonState();
 
@@ -119,14 +119,14 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
     }
 
     public void setupRecyclerView() {
-        recyclerView.i(new RecyclerTouchListener(F(), recyclerView, new RecyclerClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new RecyclerClickListener() {
             @Override
-            public void onItemSelected(View v, int position) {
+            public void onItemClick(View v, int position) {
                 // A tap only copies the entry into the form. Adding afterwards creates a new entry
                 // and leaves the tapped one in the list.
                 selectedExperience = (ExperienceItem) experienceList.get(position);
-                startYearView.setText(selectedExperience.getStartYear());
-                endYearView.setText(selectedExperience.getEndYear());
+                startYearView.setText(selectedExperience.getStartDate());
+                endYearView.setText(selectedExperience.getLastDate());
                 organizationEdit.setText(selectedExperience.getOrganization());
                 jobTitleEdit.setText(selectedExperience.getJobTitle());
                 descriptionEdit.setText(selectedExperience.getDescription());
@@ -134,31 +134,31 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onItemLongClick(View v, final int position) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(w());
-                builder.g(g0(R.string.delete)).d(false)
-                        .j(g0(R.string.yes), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(getString(R.string.delete)).setCancelable(false)
+                        .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Removes the entry at the long-pressed position, captured when
                                 // the dialog was built.
                                 experienceList.remove(position);
                                 // clear the stored entries for this resume
-                                CvDao cvDao = new CvDao(new CvDao.CvDbHelper(F()), F());
+                                CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
                                 // Deletes every stored entry of the resume, not just this one. The
                                 // remaining list reaches the database again only through the save
                                 // button.
-                                cvDao.deleteExperience(DeshBoard.resumeId);
-                                adapter. i();
+                                cvDao.deleteExperience(DeshBoard.cvId);
+                                adapter.notifyDataSetChanged();
                                 updateAddButtonState();
                             }
                         })
-                        .h(g0(R.string.no), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         }));
@@ -168,9 +168,9 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
      * Hides the soft keyboard only when some view has focus. The result is always true.
      */
     public boolean hideKeyboard(){
-        if (w().getCurrentFocus() != null) {
-            InputMethodManager inputmanager = (InputMethodManager) w().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanager.hideSoftInputFromWindow(w().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+            InputMethodManager inputmanager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputmanager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
         return true;
     }
@@ -195,20 +195,20 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                 // views get a toast because the picker fills them. The text fields get an inline
                 // error.
                 if (startYearView.getText().toString().isEmpty()) {
-                    Toast.makeText(w(), g0(R.string.type) + " " + g0(R.string.startDate), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.type) + " " + getString(R.string.startDate), Toast.LENGTH_LONG).show();
                 } else if (endYearView.getText().toString().isEmpty()) {
-                    Toast.makeText(w(), g0(R.string.type) + " " + g0(R.string.endDate), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.type) + " " + getString(R.string.endDate), Toast.LENGTH_LONG).show();
                 } else if (organizationEdit.getText().toString().isEmpty()) {
-                    organizationEdit.setError(g0(R.string.type) + " " + g0(R.string.companyName));
+                    organizationEdit.setError(getString(R.string.type) + " " + getString(R.string.companyName));
                 } else if (jobTitleEdit.getText().toString().isEmpty()) {
-                    jobTitleEdit.setError(g0(R.string.type) + " " + g0(R.string.jobTittile));
+                    jobTitleEdit.setError(getString(R.string.type) + " " + getString(R.string.jobTittile));
                 } else if (descriptionEdit.getText().toString().isEmpty()) {
-                    descriptionEdit.setError(g0(R.string.type) + " " + g0(R.string.desc));
+                    descriptionEdit.setError(getString(R.string.type) + " " + getString(R.string.desc));
                 } else {
                     ExperienceItem experience = new ExperienceItem();
-                    experience.setResumeId(DeshBoard.resumeId);
-                    experience.setStartYear(startYearView.getText().toString().trim());
-                    experience.setEndYear(endYearView.getText().toString().trim());
+                    experience.setUserId(DeshBoard.cvId);
+                    experience.setStartDate(startYearView.getText().toString().trim());
+                    experience.setLastDate(endYearView.getText().toString().trim());
                     experience.setOrganization(organizationEdit.getText().toString().trim());
                     experience.setJobTitle(jobTitleEdit.getText().toString().trim());
                     experience.setDescription(descriptionEdit.getText().toString().trim());
@@ -222,13 +222,13 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                     jobTitleEdit.setText("");
                     descriptionEdit.setText("");
                     hideKeyboard();
-                    adapter. i(); // Updates the recyclerView
+                    adapter.notifyDataSetChanged(); // Updates the recyclerView
                     updateAddButtonState();
                     // remove the stored entries for this resume, if any
-                    int count = new CvDao(new CvDao.CvDbHelper(F()), w()).countExperience(DeshBoard.resumeId);
+                    int count = new CvDao(new CvDao.CvDbHelper(getContext()), getActivity()).countExperience(DeshBoard.cvId);
                     if (count > 0) {
-                        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(w()), w());
-                        cvDao.deleteExperience(DeshBoard.resumeId);
+                        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getActivity()), getActivity());
+                        cvDao.deleteExperience(DeshBoard.cvId);
                         updateAddButtonState();
                     }
                 }
@@ -238,15 +238,15 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                 hideKeyboard();
                 // An empty list is never saved; the screen stays open with a toast.
                 if (experienceList.size() == 0) {
-                    Toast.makeText(w(), "Please Fill Data", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
                 } else {
                     // Writes every entry in the list, loaded ones included, then leaves the
                     // screen.
                     for (ExperienceItem data : (List<ExperienceItem>) experienceList) {
-                        CvDao cvDao = new CvDao(dbHelper, F());
+                        CvDao cvDao = new CvDao(dbHelper, getContext());
                         cvDao.saveExperience(data);
                     }
-                    w().onBackPressed();
+                    getActivity().onBackPressed();
                 }
                 break;
 
@@ -254,12 +254,12 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                 // The id given here comes back in onYearSelected and decides which field receives
                 // the year.
                 yearPicker.setDateSelectedListener(yearListener, 0);
-                yearPicker.k2(N(), "startExperience");
+                yearPicker.show(getParentFragmentManager(), "startExperience");
                 break;
 
             case R.id.lastYear_id:
                 yearPicker.setDateSelectedListener(yearListener, 1);
-                yearPicker.k2(N(), "Experience");
+                yearPicker.show(getParentFragmentManager(), "Experience");
                 break;
 
             case R.id.expChech_id:
@@ -268,7 +268,7 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                 // without picking an end year. Unchecking empties the field, so an end year has to
                 // be picked again.
                 if (currentCheckBox.isChecked()) {
-                    endYearView.setText(g0(R.string.toPresent));
+                    endYearView.setText(getString(R.string.toPresent));
                     // Set the check box tint color to the primary color
                     currentCheckBox.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                 } else {

@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.obrenia.cv.maker.design.DeshBoard;
 
 import app.database.CvDao;
-import model.SocialLinks;
+import app.model.SocialLinks;
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 
 /**
- * Edits the three social links of the resume in DeshBoard.resumeId and stores them when the save
+ * Edits the three social links of the resume in DeshBoard.cvId and stores them when the save
  * button is pressed.
  */
 public class FollowMeFragment extends Fragment implements View.OnClickListener {
@@ -46,12 +46,12 @@ public class FollowMeFragment extends Fragment implements View.OnClickListener {
         saveButton = (Button) view.findViewById(R.id.saveF_id);
 
         socialLinks = new SocialLinks();
-        dbHelper = new CvDao.CvDbHelper(w());
+        dbHelper = new CvDao.CvDbHelper(getActivity());
 
-        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(w()), F());
+        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getActivity()), getContext());
         // Replaces the empty object made above. The result's getters feed the fields directly, so
         // this call has to return an object.
-        socialLinks = cvDao.getSocialLinks(DeshBoard.resumeId);
+        socialLinks = cvDao.getSocialLinks(DeshBoard.cvId);
 
         facebookEdit.setText(socialLinks.getFacebook());
         linkedInEdit.setText(socialLinks.getLinkedIn());
@@ -62,9 +62,9 @@ public class FollowMeFragment extends Fragment implements View.OnClickListener {
     }
 
     public boolean hideKeyboard(){
-        if (w().getCurrentFocus() != null) {
-            InputMethodManager inputmanager = (InputMethodManager) w().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanager.hideSoftInputFromWindow(w().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+            InputMethodManager inputmanager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputmanager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
         return true;
     }
@@ -80,24 +80,24 @@ public class FollowMeFragment extends Fragment implements View.OnClickListener {
                 // All three links are required. The checks run Facebook, Twitter, LinkedIn and
                 // mark only the first empty field.
                 if (facebookEdit.getText().toString().isEmpty()) {
-                    facebookEdit.setError(g0(R.string.type) + " " + g0(R.string.facebook));
+                    facebookEdit.setError(getString(R.string.type) + " " + getString(R.string.facebook));
                 }
                 else if (twitterEdit.getText().toString().isEmpty()) {
-                    twitterEdit.setError(g0(R.string.type) + " " + g0(R.string.twitter));
+                    twitterEdit.setError(getString(R.string.type) + " " + getString(R.string.twitter));
                 }
                 else if (linkedInEdit.getText().toString().isEmpty()) {
-                    linkedInEdit.setError(g0(R.string.type) + " " + g0(R.string.linkin));
+                    linkedInEdit.setError(getString(R.string.type) + " " + getString(R.string.linkin));
                 } else {
                     // Writes into the loaded object and sets the resume id, so the save targets
                     // this resume.
-                    socialLinks.setResumeId(DeshBoard.resumeId);
+                    socialLinks.setUserId(DeshBoard.cvId);
                     socialLinks.setFacebook(facebookEdit.getText().toString().trim());
                     socialLinks.setLinkedIn(linkedInEdit.getText().toString().trim());
                     socialLinks.setTwitter(twitterEdit.getText().toString().trim());
 
-                    CvDao cvDao = new CvDao(dbHelper, F());
+                    CvDao cvDao = new CvDao(dbHelper, getContext());
                     cvDao.saveSocialLinks(socialLinks);
-                    w().onBackPressed();
+                    getActivity().onBackPressed();
                 }
                 break;
         }

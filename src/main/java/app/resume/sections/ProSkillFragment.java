@@ -23,7 +23,7 @@ import com.obrenia.cv.maker.design.DeshBoard;
 import resume.adapter.SkillAdapter;
 import app.database.CvDao;
 import listeners.RecyclerClickListener;
-import model.SkillItem;
+import app.model.SkillItem;
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 import app.ui.RecyclerTouchListener;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edits the skills of the resume in DeshBoard.resumeId, each with a level taken from the seek bar.
+ * Edits the skills of the resume in DeshBoard.cvId, each with a level taken from the seek bar.
  * As with experience, adding or deleting clears the stored skills, and only save writes the list
  * back.
  */
@@ -72,9 +72,9 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
         saveButton = (Button) view.findViewById(R.id.skillSaveButton_id);
 
         selectedSkill = new SkillItem();
-        dbHelper = new CvDao.CvDbHelper(w());
+        dbHelper = new CvDao.CvDbHelper(getActivity());
 
-        adapter = new SkillAdapter(skillList, F());
+        adapter = new SkillAdapter(skillList, getContext());
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -94,7 +94,7 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
         });
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         addButton.setOnClickListener(this);
@@ -102,8 +102,8 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
 
         // Loads the stored skills before the adapter refresh and the add-button check, so both see
         // the saved count.
-        skillList.addAll(new CvDao(new CvDao.CvDbHelper(F()), F()).getSkillList(DeshBoard.resumeId));
-        adapter.i(); // Updates the recyclerView
+        skillList.addAll(new CvDao(new CvDao.CvDbHelper(getContext()), getContext()).getSkillList(DeshBoard.cvId));
+        adapter.notifyDataSetChanged(); // Updates the recyclerView
         setupRecyclerView();
         updateAddButtonState();
         return view;
@@ -122,51 +122,51 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
 
     // click listener for recyclerview
     public void setupRecyclerView(){
-        recyclerView.i(new RecyclerTouchListener(F(), recyclerView, new RecyclerClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new RecyclerClickListener() {
             @Override
-            public void onItemSelected(View v, int position) {
+            public void onItemClick(View v, int position) {
                 selectedSkill = (SkillItem) skillList.get(position);
-                skillEdit.setText(selectedSkill.getSkillName());
+                skillEdit.setText(selectedSkill.getName());
                 // setProgress runs the change listener when the value differs, so the progress
                 // field and the label follow the tapped skill.
-                seekBar.setProgress(selectedSkill.getProgress());
+                seekBar.setProgress(selectedSkill.getLevel());
             }
 
             @Override
             public void onItemLongClick(View v, final int position) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(w());
-                builder.g(g0(R.string.delete)).d(false)
-                        .j(g0(R.string.yes), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(getString(R.string.delete)).setCancelable(false)
+                        .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Removes the skill at the long-pressed position, captured when
                                 // the dialog was built.
                                 skillList.remove(position);
                                 // clear the stored skills for this resume
-                                CvDao cvDao = new CvDao(new CvDao.CvDbHelper(F()), F());
+                                CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
                                 // Deletes every stored skill of the resume, not just this one. The
                                 // rest is stored again only by the save button.
-                                cvDao.deleteSkill(DeshBoard.resumeId);
-                                adapter.i();
+                                cvDao.deleteSkill(DeshBoard.cvId);
+                                adapter.notifyDataSetChanged();
                                 updateAddButtonState();
                             }
                         })
-                        .h(g0(R.string.no), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         }));
     }
 
     public boolean hideKeyboard() {
-        if (w().getCurrentFocus() != null) {
-            InputMethodManager inputmanager = (InputMethodManager) w().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanager.hideSoftInputFromWindow(w().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+            InputMethodManager inputmanager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputmanager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
         return true;
     }
@@ -176,14 +176,14 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.skillAddButton_id:
                 if (skillEdit.getText().toString().isEmpty()) {
-                    skillEdit.setError(g0(R.string.type) + " " + g0(R.string.skillName));
+                    skillEdit.setError(getString(R.string.type) + " " + getString(R.string.skillName));
                 } else {
                     SkillItem skillItem = new SkillItem();
-                    skillItem.setResumeId(DeshBoard.resumeId);
-                    skillItem.setSkillName(skillEdit.getText().toString());
+                    skillItem.setUserId(DeshBoard.cvId);
+                    skillItem.setName(skillEdit.getText().toString());
                     // Uses the value last reported by the seek bar, for example 70 if the bar was
                     // left at 70.
-                    skillItem.setProgress(progress);
+                    skillItem.setLevel(progress);
 
                     skillList.add(skillItem);
                     updateAddButtonState();
@@ -192,13 +192,13 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
                     // return to 0 for the next skill.
                     seekBar.setProgress(0);
                     hideKeyboard();
-                    adapter.i(); // Updates the recyclerView
+                    adapter.notifyDataSetChanged(); // Updates the recyclerView
 
                     // remove the stored skills for this resume, if any
-                    int count = new CvDao(new CvDao.CvDbHelper(F()), w()).countSkills(DeshBoard.resumeId);
+                    int count = new CvDao(new CvDao.CvDbHelper(getContext()), getActivity()).countSkills(DeshBoard.cvId);
                     if (count > 0) {
-                        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(w()), w());
-                        cvDao.deleteSkill(DeshBoard.resumeId);
+                        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getActivity()), getActivity());
+                        cvDao.deleteSkill(DeshBoard.cvId);
                         updateAddButtonState();
                     }
                 }
@@ -208,15 +208,15 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
                 hideKeyboard();
                 // An empty list is never saved; the screen stays open with a toast.
                 if(skillList.size() == 0){
-                    Toast.makeText(w(), "Please Fill Data", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
                 }else{
                     // Writes every skill in the list, loaded ones included, then leaves the
                     // screen.
                     for (SkillItem data : (List<SkillItem>) skillList) {
-                        CvDao cvDao = new CvDao(dbHelper, F());
+                        CvDao cvDao = new CvDao(dbHelper, getContext());
                         cvDao.saveSkill(data);
                     }
-                    w().onBackPressed();
+                    getActivity().onBackPressed();
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import com.obrenia.cv.maker.design.DeshBoard;
 import app.database.CvDao;
 import app.database.CvDao.CvDbHelper;
 import listeners.RecyclerClickListener;
-import model.Reference;
+import app.model.Reference;
 import netroz.professional.cv.maker.resume.builder.pdf.R;
 import app.ui.RecyclerTouchListener;
 
@@ -62,18 +62,18 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
         // when the view is rebuilt.
         references = new ArrayList<Reference>();
         selectedReference = new Reference();
-        dbHelper = new CvDbHelper(w());
+        dbHelper = new CvDbHelper(getActivity());
         saveButton=v.findViewById(R.id.refSave);
-        adapter = new ReferenceAdapter(references, w());
+        adapter = new ReferenceAdapter(references, getActivity());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         addButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        CvDao dao = new CvDao(new CvDbHelper(F()), F());
+        CvDao dao = new CvDao(new CvDbHelper(getContext()), getContext());
         // Stored rows are loaded before updateAddButtonState runs, so the limit of two also counts
         // what is already stored.
-        references.addAll(dao.getReferenceList(DeshBoard.R));
+        references.addAll(dao.getReferenceList(DeshBoard.cvId));
         adapter.notifyDataSetChanged();
         setupRecyclerView();
         updateAddButtonState();
@@ -94,7 +94,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
     }
 
     public void setupRecyclerView() {
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(F(), recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView,
                 new RecyclerClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -103,15 +103,15 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                         nameField.setText(selectedReference.getName());
                         designationField.setText(selectedReference.getDesignation());
                         emailField.setText(selectedReference.getEmail());
-                        phoneField.setText(selectedReference.getPhone());
+                        phoneField.setText(selectedReference.getPhoneNumber());
                     }
 
                     @Override
                     public void onItemLongClick(View view, final int position) {
-                        AlertDialog.Builder dialog = new AlertDialog.Builder(w());
-                        dialog.g(g0(R.string.delete))
-                                .d(false)
-                                .j(g0(R.string.yes), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+                        dialog.setMessage(getString(R.string.delete))
+                                .setCancelable(false)
+                                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         // position is final so this callback removes the row that
@@ -119,17 +119,17 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                                         // before the button state is rechecked, so the count is
                                         // already lower.
                                         references.remove(position);
-                                        new CvDao(new CvDao.CvDbHelper(F()), F()).deleteReference(DeshBoard.R);
+                                        new CvDao(new CvDao.CvDbHelper(getContext()), getContext()).deleteReference(DeshBoard.cvId);
                                         adapter.notifyDataSetChanged();
                                         updateAddButtonState();
                                     }
-                                }).h(g0(R.string.no), new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        AlertDialog alert11 = dialog.a();
+                        AlertDialog alert11 = dialog.create();
                         alert11.show();
                     }
                 }));
@@ -140,9 +140,9 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
      * was hidden.
      */
     public boolean hideKeyboard() {
-        if (w().getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) w().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(w().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
         return true;
     }
@@ -152,21 +152,21 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.refAddButton_id:
                 Reference reference = new Reference();
-                reference.setCvId(DeshBoard.R);
+                reference.setUserId(DeshBoard.cvId);
                 // Values are trimmed but not checked, so an all-blank entry is still added and
                 // counts toward the limit of two.
                 reference.setName(nameField.getText().toString().trim());
                 reference.setDesignation(designationField.getText().toString().trim());
                 reference.setEmail(emailField.getText().toString().trim());
-                reference.setPhone(phoneField.getText().toString().trim());
+                reference.setPhoneNumber(phoneField.getText().toString().trim());
                 references.add(reference);
                 adapter.notifyDataSetChanged();
                 updateAddButtonState();
                 // Stored references are cleared; the whole list is written again on save.
-                CvDao dao = new CvDao(new CvDbHelper(F()), w());
-                if (dao.countReferences(DeshBoard.R) > 0) {
-                    CvDao cv = new CvDao(new CvDbHelper(w()), w());
-                    cv.deleteReference(DeshBoard.R);
+                CvDao dao = new CvDao(new CvDbHelper(getContext()), getActivity());
+                if (dao.countReferences(DeshBoard.cvId) > 0) {
+                    CvDao cv = new CvDao(new CvDbHelper(getActivity()), getActivity());
+                    cv.deleteReference(DeshBoard.cvId);
                     updateAddButtonState();
                 }
                 // The fields are cleared only after their values have been read into the new
@@ -182,15 +182,15 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                 hideKeyboard();
                 // With an empty list, Save only shows a message and the screen stays open.
                 if (references.size() == 0)
-                    Toast.makeText(w(), "Please Fill Data", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
                 else {
                     // Every entry in the list is saved in list order, and the screen is left only
                     // after the loop ends.
                     for (Reference ref: (List<Reference>)references){
-                        CvDao d = new CvDao(dbHelper, F());
+                        CvDao d = new CvDao(dbHelper, getContext());
                         d.saveReference(ref);
                     }
-                    w().onBackPressed();
+                    getActivity().onBackPressed();
                 }
                 break;
         }

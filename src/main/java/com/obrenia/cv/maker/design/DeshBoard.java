@@ -75,7 +75,7 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
             mainFrame.setVisibility(View.GONE);
             showingSection = false;
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).s(getString(R.string.creatCV));
+            Objects.requireNonNull(actionBar).setTitle(getString(R.string.creatCV));
         }
         else
         {
@@ -93,17 +93,17 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
         mainFrame.setVisibility(View.VISIBLE);
 
         FragmentManager fm     = getSupportFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // Looked up before the switch so a section already added is not added a second time under
         // the same tag.
         Fragment existing = getSupportFragmentManager().findFragmentByTag(tag);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(title);
+        Objects.requireNonNull(actionBar).setTitle(title);
 
         Fragment current = fm.getPrimaryNavigationFragment();
-        if (current != null) ft.l(current);
+        if (current != null) ft.hide(current);
 
         // Only the six tags set in onClick are handled. Any other tag would leave existing null
         // for the calls below.
@@ -111,35 +111,35 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
             switch (tag) {
                 case "Basic_Detail":
                     existing = BasicInfoFragment.newInstance();
-                    ft.b(R.id.mainFrame, existing, tag);
+                    ft.add(R.id.mainFrame, existing, tag);
                     break;
                 case "Education":
                     existing = EducationFragment.newInstance();
-                    ft.b(R.id.mainFrame, existing, tag);
+                    ft.add(R.id.mainFrame, existing, tag);
                     break;
                 case "Experience":
                     existing = ExperienceFragment.newInstance();
-                    ft.b(R.id.mainFrame, existing, tag);
+                    ft.add(R.id.mainFrame, existing, tag);
                     break;
                 case "FollowMe":
                     existing = FollowMeFragment.newInstance();
-                    ft.b(R.id.mainFrame, existing, tag);
+                    ft.add(R.id.mainFrame, existing, tag);
                     break;
                 case "Skill":
                     existing = ProSkillFragment.newInstance();
-                    ft.b(R.id.mainFrame, existing, tag);
+                    ft.add(R.id.mainFrame, existing, tag);
                     break;
                 case "Reference":
                     existing = ReferencesFragment.newInstance();
-                    ft.b(R.id.mainFrame, existing, tag);
+                    ft.add(R.id.mainFrame, existing, tag);
                     break;
             }
         }
 
-        ft.r(existing);
-        ft.p(existing);
-        ft.q(true);
-        ft.i();
+        ft.show(existing);
+        ft.setPrimaryNavigationFragment(existing);
+        ft.setReorderingAllowed(true);
+        ft.commit();
 
         showingSection = true;
     }
@@ -273,9 +273,9 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
         toolbar = findViewById(R.id.toolbarContent);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
-            getSupportActionBar().s(getString(R.string.creatCV));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.creatCV));
         }
 
         mainFrame = findViewById(R.id.mainFrame);
@@ -349,14 +349,14 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
                                 @Override
                                 public void onClick(View v) {
                                 }
-                            }).V();
+                            }).show();
                 }else if (new CvDao(new CvDao.CvDbHelper(this), this).countEducation(cvId) == 0) {
                     Snackbar.make(rootLayout, getString(R.string.fillData), Snackbar.LENGTH_LONG)
                             .setAction("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
-                            }).V();
+                            }).show();
                 }
                 else if (new CvDao(new CvDao.CvDbHelper(this), this).countExperience(cvId) == 0) {
                     Snackbar.make(rootLayout, getString(R.string.fillData), Snackbar.LENGTH_LONG)
@@ -364,21 +364,21 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
                                 @Override
                                 public void onClick(View v) {
                                 }
-                            }).V();
+                            }).show();
                 }else if (new CvDao(new CvDao.CvDbHelper(this), this).countSkills(cvId) == 0) {
                     Snackbar.make(rootLayout, getString(R.string.fillData), Snackbar.LENGTH_LONG)
                             .setAction("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
-                            }).V();
+                            }).show();
                 } else if (new CvDao(new CvDao.CvDbHelper(this), this).countFollowMe(cvId) == 0) {
                     Snackbar.make(rootLayout, getString(R.string.fillData), Snackbar.LENGTH_LONG)
                             .setAction("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
-                            }).V();
+                            }).show();
                 } else {
 
                     // In edit mode the dashboard just closes. The viewer opens, with request code

@@ -5,7 +5,7 @@ import ads.InterstitialAdManager;
 
 import app.database.CvDao;
 
-import model.CvEntry;
+import app.model.CvEntry;
 
 import resume.adapter.MainAdapter;
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         // position indexes cvList, so the list must match what the adapter shows. loadCvList keeps
         // them in step by notifying the adapter after every refill.
-        cvRecycler.i(new RecyclerTouchListener(this, cvRecycler,new RecyclerClickListener()
+        cvRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, cvRecycler,new RecyclerClickListener()
         {
             @Override
             public void onItemClick(View view, final int position)
@@ -104,9 +104,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemLongClick(View view, int position) {
                 final CvEntry basicDetails = (CvEntry) cvList.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                builder.g("Do You want to delete?")
-                        .d(false)
-                        .j("Yes", new DialogInterface.OnClickListener() {
+                builder.setMessage("Do You want to delete?")
+                        .setCancelable(false)
+                        .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id)
                             {
@@ -117,12 +117,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 loadCvList();
                             }
                         })
-                        .h("No", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("No", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
 
             }
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // The drawer closes after any item, including unmatched ones. Returning true marks the
         // item as handled.
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -240,10 +240,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         addButton.setOnClickListener(this);
         setupCvList();
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
-        drawerToggle.h(true);
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
         navigationView.setNavigationItemSelectedListener(this);
-        drawerToggle.j();
+        drawerToggle.syncState();
 
         requestStoragePermission();
         loadInterstitialAd();

@@ -18,11 +18,11 @@ import app.database.CvDao;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import model.BasicDetail;
-import model.Education;
-import model.ExperienceItem;
-import model.Reference;
-import model.SkillItem;
+import app.model.BasicDetail;
+import app.model.Education;
+import app.model.ExperienceItem;
+import app.model.Reference;
+import app.model.SkillItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void displayPdf() {
         if (this.pdfFile.exists()) {
-            this.pdfViewer.fromFile(this.pdfFile).b(true).d(false).a(false).c();
+            this.pdfViewer.fromFile(this.pdfFile).enableSwipe(true).swipeHorizontal(false).enableDoubletap(false).load();
         }
 
     }
@@ -107,9 +107,9 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         this.toolbar.setTitle(getString(R.string.preview));
         this.toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
         this.setSupportActionBar(this.toolbar);
-        if (this.V() != null) {
-            this.V().q(true);
-            this.V().m(true);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.cw = new ContextWrapper(this.getApplicationContext());
         // getDir creates the directory if it is absent, so displayPdf and the share action always

@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Told when an interstitial ad has been closed.
+ */
+public interface OnAdClosedListener {
+    void onAdClosed();
+}

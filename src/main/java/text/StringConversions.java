@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Base of the text chain: Strings, StringOperations, StringSearch, StringMatcher, LongParser.
+ */
+abstract class StringConversions {
+}
