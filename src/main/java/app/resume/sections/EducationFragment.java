@@ -115,8 +115,8 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
 
 
         CvDao dao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
-        // The list starts from the stored entries of this CV, so a later save writes them back
-        // along with any new ones.
+        // The list starts from the stored entries of this CV, so a later save replaces them with
+        // the list, new ones included.
         educationList.addAll(dao.getEducationList(DeshBoard.cvId));
         adapter.notifyDataSetChanged();
 
@@ -206,6 +206,8 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                     return;
                 }
 
+                // The stored entries are cleared first, so the list on screen replaces them.
+                new CvDao(dbHelper, getContext()).deleteEducation(DeshBoard.cvId);
                 for (Education e : (List<Education>) educationList) {
 
                     new CvDao(dbHelper, getContext()).saveEducation(e);

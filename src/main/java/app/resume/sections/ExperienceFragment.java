@@ -240,8 +240,9 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                 if (experienceList.size() == 0) {
                     Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
                 } else {
-                    // Writes every entry in the list, loaded ones included, then leaves the
-                    // screen.
+                    // Replaces the stored entries with every entry in the list, loaded ones
+                    // included, then leaves the screen.
+                    new CvDao(dbHelper, getContext()).deleteExperience(DeshBoard.cvId);
                     for (ExperienceItem data : (List<ExperienceItem>) experienceList) {
                         CvDao cvDao = new CvDao(dbHelper, getContext());
                         cvDao.saveExperience(data);

@@ -210,8 +210,9 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
                 if(skillList.size() == 0){
                     Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
                 }else{
-                    // Writes every skill in the list, loaded ones included, then leaves the
-                    // screen.
+                    // Replaces the stored skills with every skill in the list, loaded ones
+                    // included, then leaves the screen.
+                    new CvDao(dbHelper, getContext()).deleteSkill(DeshBoard.cvId);
                     for (SkillItem data : (List<SkillItem>) skillList) {
                         CvDao cvDao = new CvDao(dbHelper, getContext());
                         cvDao.saveSkill(data);

@@ -184,8 +184,9 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                 if (references.size() == 0)
                     Toast.makeText(getActivity(), "Please Fill Data", Toast.LENGTH_LONG).show();
                 else {
-                    // Every entry in the list is saved in list order, and the screen is left only
-                    // after the loop ends.
+                    // The stored references are replaced by the list, saved in list order, and the
+                    // screen is left only after the loop ends.
+                    new CvDao(dbHelper, getContext()).deleteReference(DeshBoard.cvId);
                     for (Reference ref: (List<Reference>)references){
                         CvDao d = new CvDao(dbHelper, getContext());
                         d.saveReference(ref);

@@ -252,4 +252,22 @@ public class ListSectionsTest {
         assertTrue(v(R.id.refAddButton_id).isEnabled());
         assertEquals("Ref1", ((TextView) rv(R.id.refRecycler_id).getChildAt(0).findViewById(R.id.refAdapterName_id)).getText().toString());
     }
+
+    @Test
+    public void editedCvSectionsSavedUnchangedTwiceKeepOneEntryEach() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        CvDao d = new CvDao(new CvDao.CvDbHelper(app), app);
+        String id = "edited";
+        BasicDetail b = new BasicDetail(); b.setCvId(id); d.saveBasicDetail(b);
+        Education e = new Education(); e.setUserId(id); d.saveEducation(e);
+        ExperienceItem x = new ExperienceItem(); x.setUserId(id); d.saveExperience(x);
+        SocialLinks s = new SocialLinks(); s.setUserId(id); d.saveSocialLinks(s);
+        SkillItem k = new SkillItem(); k.setUserId(id); d.saveSkill(k);
+        Reference r = new Reference(); r.setUserId(id); d.saveReference(r);
+        a = Robolectric.buildActivity(DeshBoard.class, new Intent(app, DeshBoard.class).putExtra("isEdit", 1).putExtra("cvID", id)).setup().get();
+        int[][] sections = {{R.id.educationCard_id, R.id.saveAddButton_id}, {R.id.experienceCard_id, R.id.saveExpButton_id},
+                {R.id.skillCard_id, R.id.skillSaveButton_id}, {R.id.referenceCArd_id, R.id.refSave}};
+        for (int n = 0; n < 2; n++) for (int[] sec : sections) { a.findViewById(sec[0]).performClick(); idle(); click(sec[1]); assertTrue(onCards()); }
+        assertEquals("1 1 1 1", d.countEducation(id) + " " + d.countExperience(id) + " " + d.countSkills(id) + " " + d.countReferences(id));
+    }
 }
