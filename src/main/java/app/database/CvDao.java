@@ -43,37 +43,43 @@ public class CvDao
         // LIKE with a bound argument matches ASCII letters case-insensitively, and any % or _
         // inside the id acts as a wildcard, so ids should avoid those characters. The cursor is
         // used only for its row count.
-        return db.query("BasicDetail", new String[]{"Cvid"}, "Cvid LIKE ?", new String[]{userId}, null, null, null).getCount();
+        return countAndClose(db.query("BasicDetail", new String[]{"Cvid"}, "Cvid LIKE ?", new String[]{userId}, null, null, null));
+    }
+
+    // Reads a count query's row count and closes its cursor.
+    private int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
     public int countEducation(String userId) {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        return db.query("Education", new String[]{"UserId"}, "UserId LIKE ?", new String[]{userId}, null, null, null).getCount();
+        return countAndClose(db.query("Education", new String[]{"UserId"}, "UserId LIKE ?", new String[]{userId}, null, null, null));
     }
 
     public int countExperience(String userId) {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        return db.query("Experience", new String[]{"ExpUserId"}, "ExpUserId LIKE ? ", new String[]{userId}, null, null, null).getCount();
+        return countAndClose(db.query("Experience", new String[]{"ExpUserId"}, "ExpUserId LIKE ? ", new String[]{userId}, null, null, null));
     }
 
     public int countFollowMe(String userId) {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        return db.query("FollowMe", new String[]{"userId"}, "userId LIKE ? ", new String[]{userId}, null, null, null).getCount();
+        return countAndClose(db.query("FollowMe", new String[]{"userId"}, "userId LIKE ? ", new String[]{userId}, null, null, null));
     }
 
     public int countReferences(String userId) {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        return db.query("Reference", new String[]{"userId"}, "userId LIKE ? ",
-                new String[]{userId}, null, null, null).getCount();
+        return countAndClose(db.query("Reference", new String[]{"userId"}, "userId LIKE ? ",
+                new String[]{userId}, null, null, null));
     }
 
     public int countSkills(String userId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        return db
+        return countAndClose(db
                 .query("Skill", new String[]{"userId"}, "userId LIKE ? ",
-                        new String[]{userId}, null, null, null)
-                .getCount();
+                        new String[]{userId}, null, null, null));
     }
 
 
@@ -435,11 +441,12 @@ public class CvDao
                 db.execSQL("DROP TABLE IF EXISTS Education");
                 db.execSQL("DROP TABLE IF EXISTS Experience");
                 db.execSQL("DROP TABLE IF EXISTS FollowMe");
-                db.execSQL("DROP TABLE IF EXISTS FollowMe");
+                db.execSQL("DROP TABLE IF EXISTS Skill");
                 db.execSQL("DROP TABLE IF EXISTS Reference");
             } catch (SQLException e) {
                 e.printStackTrace();
             }
+            onCreate(db);
         }
     }
 

@@ -71,4 +71,17 @@ public class CvDaoTest {
         CvEntry v = (CvEntry) all.get(0);
         assertEquals(id + "Ann Lee/p.jpgToday ", v.getUuid() + v.getName() + v.getImage() + v.getDate());
     }
+
+    @Test
+    public void upgradeDropsAndRecreatesEveryTable() {
+        Context c = RuntimeEnvironment.getApplication();
+        CvDao.CvDbHelper helper = new CvDao.CvDbHelper(c);
+        CvDao dao = new CvDao(helper, c);
+        SkillItem s = new SkillItem();
+        s.setUserId("u");
+        dao.saveSkill(s);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals("0 0 0 0 0 0", dao.countCvs("u") + " " + dao.countEducation("u") + " " + dao.countExperience("u") + " "
+                + dao.countFollowMe("u") + " " + dao.countSkills("u") + " " + dao.countReferences("u"));
+    }
 }

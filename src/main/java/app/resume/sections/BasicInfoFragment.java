@@ -129,8 +129,8 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
         addressInput.setText(basicInfo.getAddress());
         webInput.setText(basicInfo.getWebsite());
         emailInput.setText(basicInfo.getEmail());
-        // The stored image path is carried over only in edit mode (1). Otherwise a save without a
-        // newly cropped photo writes an empty path.
+        // The stored image path is carried over only in edit mode (1). Otherwise save asks for a
+        // photo until a cropped one is written.
         if (DeshBoard.editMode == 1) {
             imagePath = basicInfo.getImage();
             imageSelected = true;
@@ -156,10 +156,10 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Writes a JPEG at quality 90 to <external storage>/CVProfile/<bitmapName>.jpg, e.g. "abc"
-     * gives .../CVProfile/abc.jpg. imagePath is set before the stream opens, so it changes even
-     * when the write fails. Returns true only after compress, flush and close all finish. If the
-     * folder cannot be created, opening the stream throws FileNotFoundException, which is logged,
-     * and the method returns false.
+     * gives .../CVProfile/abc.jpg. imagePath is set, and the photo counts as selected, only after
+     * the write, so a failed write keeps the earlier path. Returns true only after compress, flush
+     * and close all finish. If the folder cannot be created, opening the stream throws
+     * FileNotFoundException, which is logged, and the method returns false.
      */
     public boolean saveBitmap(Bitmap bitmap, String bitmapName) {
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/CVProfile/");
@@ -169,13 +169,15 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
         boolean success = false;
         FileOutputStream out = null;
         try {
-            imagePath = folder.toString() + File.separator + bitmapName + ".jpg";
-            out = new FileOutputStream(imagePath);
+            String path = folder.toString() + File.separator + bitmapName + ".jpg";
+            out = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(out);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
             bos.close();
             success = true;
+            imagePath = path;
+            imageSelected = true;
 
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -226,7 +228,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
                     return;
 
                 }
-                if (photoView == null) {
+                if (!imageSelected) {
                     Toast.makeText(getContext(), "Please select image", Toast.LENGTH_SHORT).show();
 
                     return;
@@ -283,7 +285,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
                     photo = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), resultUri);
                     Glide.with(this).load(photo).apply(new AccountHelper().whiteAccountIcon()).into(photoView);
                     // A random UUID name makes each crop a new file. imagePath then points at the
-                    // most recent one.
+                    // most recent one written.
                     saveBitmap(photo, UUID.randomUUID().toString());
 
                 } catch (IOException e) {

@@ -151,11 +151,14 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 dialogBuilder.setMessage(getString(R.string.delete)).setCancelable(false).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Only the tapped entry leaves the list, but the database call is keyed by
-                        // the CV id, not by the entry. The remaining entries are written again
-                        // only on save.
+                        // The stored rows are the list's first entries, so after the CV's rows
+                        // are deleted all of them but the tapped one are written back.
                         educationList.remove(position);
-                        new CvDao(new CvDao.CvDbHelper(getContext()), getContext()).deleteEducation(DeshBoard.cvId);
+                        CvDao dao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
+                        int stored = dao.countEducation(DeshBoard.cvId);
+                        dao.deleteEducation(DeshBoard.cvId);
+                        for (int i = 0; i < (position < stored ? stored - 1 : stored); i++)
+                            dao.saveEducation((Education) educationList.get(i));
                         adapter.notifyDataSetChanged();
                         updateAddButton();
 
@@ -290,13 +293,6 @@ public class EducationFragment extends Fragment implements View.OnClickListener,
                 descriptionInput.setText("");
                 adapter.notifyDataSetChanged();
                 updateAddButton();
-
-                // deleteEducation runs for this CV whenever countEducation reports stored rows.
-                // The in-memory list, loaded from those rows, is what save writes back.
-                if (new CvDao(new CvDao.CvDbHelper(getContext()), getActivity()).countEducation(DeshBoard.cvId) > 0) {
-                    new CvDao(new CvDao.CvDbHelper(getActivity()), getActivity()).deleteEducation(DeshBoard.cvId);
-                    updateAddButton();
-                }
 
                 break;
         }

@@ -144,10 +144,12 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                                 experienceList.remove(position);
                                 // clear the stored entries for this resume
                                 CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
-                                // Deletes every stored entry of the resume, not just this one. The
-                                // remaining list reaches the database again only through the save
-                                // button.
+                                // The stored entries are the list's first ones, so all of them but
+                                // the chosen one are written back.
+                                int stored = cvDao.countExperience(DeshBoard.cvId);
                                 cvDao.deleteExperience(DeshBoard.cvId);
+                                for (int i = 0; i < (position < stored ? stored - 1 : stored); i++)
+                                    cvDao.saveExperience((ExperienceItem) experienceList.get(i));
                                 adapter.notifyDataSetChanged();
                                 updateAddButtonState();
                             }
@@ -224,13 +226,6 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                     hideKeyboard();
                     adapter.notifyDataSetChanged(); // Updates the recyclerView
                     updateAddButtonState();
-                    // remove the stored entries for this resume, if any
-                    int count = new CvDao(new CvDao.CvDbHelper(getContext()), getActivity()).countExperience(DeshBoard.cvId);
-                    if (count > 0) {
-                        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getActivity()), getActivity());
-                        cvDao.deleteExperience(DeshBoard.cvId);
-                        updateAddButtonState();
-                    }
                 }
                 break;
 

@@ -144,9 +144,12 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
                                 skillList.remove(position);
                                 // clear the stored skills for this resume
                                 CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
-                                // Deletes every stored skill of the resume, not just this one. The
-                                // rest is stored again only by the save button.
+                                // The stored skills are the list's first ones, so all of them but
+                                // the chosen one are written back.
+                                int stored = cvDao.countSkills(DeshBoard.cvId);
                                 cvDao.deleteSkill(DeshBoard.cvId);
+                                for (int i = 0; i < (position < stored ? stored - 1 : stored); i++)
+                                    cvDao.saveSkill((SkillItem) skillList.get(i));
                                 adapter.notifyDataSetChanged();
                                 updateAddButtonState();
                             }
@@ -193,14 +196,6 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
                     seekBar.setProgress(0);
                     hideKeyboard();
                     adapter.notifyDataSetChanged(); // Updates the recyclerView
-
-                    // remove the stored skills for this resume, if any
-                    int count = new CvDao(new CvDao.CvDbHelper(getContext()), getActivity()).countSkills(DeshBoard.cvId);
-                    if (count > 0) {
-                        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getActivity()), getActivity());
-                        cvDao.deleteSkill(DeshBoard.cvId);
-                        updateAddButtonState();
-                    }
                 }
                 break;
 

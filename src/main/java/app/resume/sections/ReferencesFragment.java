@@ -117,9 +117,15 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                                         // position is final so this callback removes the row that
                                         // was long-pressed. The row is removed from the list
                                         // before the button state is rechecked, so the count is
-                                        // already lower.
+                                        // already lower. The stored references are the list's
+                                        // first entries, so all of them but this one are written
+                                        // back.
                                         references.remove(position);
-                                        new CvDao(new CvDao.CvDbHelper(getContext()), getContext()).deleteReference(DeshBoard.cvId);
+                                        CvDao dao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
+                                        int stored = dao.countReferences(DeshBoard.cvId);
+                                        dao.deleteReference(DeshBoard.cvId);
+                                        for (int i = 0; i < (position < stored ? stored - 1 : stored); i++)
+                                            dao.saveReference((Reference) references.get(i));
                                         adapter.notifyDataSetChanged();
                                         updateAddButtonState();
                                     }
@@ -162,13 +168,6 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                 references.add(reference);
                 adapter.notifyDataSetChanged();
                 updateAddButtonState();
-                // Stored references are cleared; the whole list is written again on save.
-                CvDao dao = new CvDao(new CvDbHelper(getContext()), getActivity());
-                if (dao.countReferences(DeshBoard.cvId) > 0) {
-                    CvDao cv = new CvDao(new CvDbHelper(getActivity()), getActivity());
-                    cv.deleteReference(DeshBoard.cvId);
-                    updateAddButtonState();
-                }
                 // The fields are cleared only after their values have been read into the new
                 // entry.
                 nameField.setText("");

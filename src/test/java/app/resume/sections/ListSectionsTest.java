@@ -253,21 +253,55 @@ public class ListSectionsTest {
         assertEquals("Ref1", ((TextView) rv(R.id.refRecycler_id).getChildAt(0).findViewById(R.id.refAdapterName_id)).getText().toString());
     }
 
-    @Test
-    public void editedCvSectionsSavedUnchangedTwiceKeepOneEntryEach() {
+    // Stores a CV with one entry per name in each list section and opens DeshBoard on it as Edit does.
+    CvDao edited(String id, String... names) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         CvDao d = new CvDao(new CvDao.CvDbHelper(app), app);
-        String id = "edited";
         BasicDetail b = new BasicDetail(); b.setCvId(id); d.saveBasicDetail(b);
-        Education e = new Education(); e.setUserId(id); d.saveEducation(e);
-        ExperienceItem x = new ExperienceItem(); x.setUserId(id); d.saveExperience(x);
         SocialLinks s = new SocialLinks(); s.setUserId(id); d.saveSocialLinks(s);
-        SkillItem k = new SkillItem(); k.setUserId(id); d.saveSkill(k);
-        Reference r = new Reference(); r.setUserId(id); d.saveReference(r);
+        for (String n : names) {
+            Education e = new Education(); e.setUserId(id); e.setInstituteName(n); d.saveEducation(e);
+            ExperienceItem x = new ExperienceItem(); x.setUserId(id); x.setOrganization(n); d.saveExperience(x);
+            SkillItem k = new SkillItem(); k.setUserId(id); k.setName(n); d.saveSkill(k);
+            Reference r = new Reference(); r.setUserId(id); r.setName(n); d.saveReference(r);
+        }
         a = Robolectric.buildActivity(DeshBoard.class, new Intent(app, DeshBoard.class).putExtra("isEdit", 1).putExtra("cvID", id)).setup().get();
+        return d;
+    }
+
+    @Test
+    public void editedCvSectionsSavedUnchangedTwiceKeepOneEntryEach() {
+        String id = "edited";
+        CvDao d = edited(id, "0");
         int[][] sections = {{R.id.educationCard_id, R.id.saveAddButton_id}, {R.id.experienceCard_id, R.id.saveExpButton_id},
                 {R.id.skillCard_id, R.id.skillSaveButton_id}, {R.id.referenceCArd_id, R.id.refSave}};
         for (int n = 0; n < 2; n++) for (int[] sec : sections) { a.findViewById(sec[0]).performClick(); idle(); click(sec[1]); assertTrue(onCards()); }
         assertEquals("1 1 1 1", d.countEducation(id) + " " + d.countExperience(id) + " " + d.countSkills(id) + " " + d.countReferences(id));
+    }
+
+    @Test
+    public void editedCvLongPressDeletesOnlyTheChosenStoredEntryAndAddDeletesNone() {
+        String id = "kept";
+        CvDao d = edited(id, "0", "1");
+        int[][] sections = {{R.id.educationCard_id, R.id.eduRecycler_id, R.id.eduAddButton_id}, {R.id.experienceCard_id, R.id.exprecycler_id, R.id.expAddButton_id},
+                {R.id.skillCard_id, R.id.recycler_idSkill, R.id.skillAddButton_id}, {R.id.referenceCArd_id, R.id.refRecycler_id, R.id.refAddButton_id}};
+        int[][] fields = {EDU, EXP, {R.id.skill_id}, REF};
+        // In each section the first stored entry is long-pressed away, a new one is added, and the section is left unsaved.
+        for (int n = 0; n < 4; n++) {
+            a.findViewById(sections[n][0]).performClick();
+            idle();
+            deleteRow(sections[n][1], 0);
+            for (int f : fields[n]) v(f).setText("2");
+            click(sections[n][2]);
+            assertEquals(2, rows(sections[n][1]));
+            a.onBackPressed();
+            idle();
+        }
+        String kept = "";
+        for (Object e : d.getEducationList(id)) kept += ((Education) e).getInstituteName();
+        for (Object x : d.getExperienceList(id)) kept += ((ExperienceItem) x).getOrganization();
+        for (Object k : d.getSkillList(id)) kept += ((SkillItem) k).getName();
+        for (Object r : d.getReferenceList(id)) kept += ((Reference) r).getName();
+        assertEquals("1111", kept);
     }
 }

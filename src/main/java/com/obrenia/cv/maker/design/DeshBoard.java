@@ -331,12 +331,12 @@ public class DeshBoard extends AppCompatActivity implements View.OnClickListener
 
         int id = item.getItemId();
 
-        // The up arrow refreshes the ticks and calls returnToMenu, which finishes the activity
-        // when no section is open.
+        // The up arrow refreshes the ticks, sets the result and then calls returnToMenu, which
+        // finishes the activity, with that result, when no section is open.
         if (id == android.R.id.home) {
             updateTicks();
-            returnToMenu();
             setResult(RESULT_OK, new Intent());
+            returnToMenu();
         } else {
             // Preview only opens once every section holds data.
             if (id == R.id.preview) {

@@ -262,8 +262,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int id = item.getItemId();
         if(id == R.id.plusAdd_id){
             pendingAction = "NEW";
-            // The toolbar add opens the dashboard directly, with no ad and no result.
-            startActivity(new Intent(MainActivity.this, DeshBoard.class));
+            // The toolbar add opens the dashboard directly, with no ad.
+            startActivityForResult(new Intent(MainActivity.this, DeshBoard.class), 1);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onAdClosed()
     {
         if (pendingAction.equals("NEW")) {
-            startActivity(new Intent(MainActivity.this, DeshBoard.class));
+            startActivityForResult(new Intent(MainActivity.this, DeshBoard.class), 1);
         }
         // Load the next interstitial after a delay.
         new Handler(Looper.getMainLooper()).postDelayed(MainActivity.this::loadInterstitialAd, 15000);

@@ -143,7 +143,8 @@ public class DeshBoardTest {
     }
 
     @Test
-    public void basicDetailsChecksInOrderThenInsertsAndUpdates() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void basicDetailsChecksInOrderThenInsertsAndUpdates() throws Exception {
         DeshBoard d = start(null);
         click(d, R.id.basicDetail_id);
         for (int i = 0; i < 5; i++) {
@@ -152,6 +153,7 @@ public class DeshBoardTest {
             assertEquals(0, dao.countCvs(DeshBoard.cvId));
             field(d, F[i]).setText(V[i]);
         }
+        pickPhoto(d);
         click(d, R.id.save_id);
         BasicDetail b = dao.getBasicDetail(DeshBoard.cvId);
         assertArrayEquals(new String[]{V[0], V[1], V[2], V[3], V[4]},
@@ -169,12 +171,9 @@ public class DeshBoardTest {
         assertTrue(onCards(d));
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void photoIsPickedCroppedAndStoredAsJpeg() throws Exception {
-        DeshBoard d = start(null);
+    /** Picks a photo on the open basic details screen, crops it and hands the crop back. */
+    void pickPhoto(DeshBoard d) throws Exception {
         ShadowActivity s = shadowOf(d);
-        click(d, R.id.basicDetail_id);
         click(d, R.id.floating_id);
         Intent chooser = s.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -196,11 +195,34 @@ public class DeshBoardTest {
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         s.receiveResult(crop, Activity.RESULT_OK, shadowOf(c).getResultIntent());
         idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoIsPickedCroppedAndStoredAsJpeg() throws Exception {
+        // A photo that can't be written keeps the edited CV's stored one.
+        File folder = new File(Environment.getExternalStorageDirectory(), "CVProfile");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        start("old");
+        fill(0, "old");
+        BasicDetail b = dao.getBasicDetail("old");
+        b.setImage("/old.jpg");
+        dao.saveBasicDetail(b);
+        DeshBoard d = start("old");
+        click(d, R.id.basicDetail_id);
+        pickPhoto(d);
+        click(d, R.id.save_id);
+        assertEquals("/old.jpg", dao.getBasicDetail("old").getImage());
+        assertTrue(folder.delete());
+
+        d = start(null);
+        click(d, R.id.basicDetail_id);
+        pickPhoto(d);
         for (int i = 0; i < 5; i++) field(d, F[i]).setText(V[i]);
         click(d, R.id.save_id);
         String path = dao.getBasicDetail(DeshBoard.cvId).getImage();
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "CVProfile").getPath(),
-                new File(path).getParent());
+        assertEquals(folder.getPath(), new File(path).getParent());
         assertTrue(path.endsWith(".jpg"));
         byte[] jpeg = Files.readAllBytes(new File(path).toPath());
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);

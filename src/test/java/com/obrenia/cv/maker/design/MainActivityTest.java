@@ -114,16 +114,18 @@ public class MainActivityTest {
         fab.performClick(); // ad at hand: shown, its close opens the dashboard
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(DeshBoard.class.getName(), r.intent.getComponent().getClassName());
-        assertEquals(-1, r.requestCode);
+        assertEquals(1, r.requestCode);
         fab.performClick(); // no ad at hand yet
         r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(DeshBoard.class.getName(), r.intent.getComponent().getClassName());
         assertEquals(1, r.requestCode);
         idle(15000);
         fab.performClick();
-        assertEquals(-1, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertEquals(1, shadowOf(a).getNextStartedActivityForResult().requestCode);
         shadowOf(a).clickMenuItem(R.id.plusAdd_id);
-        assertEquals(DeshBoard.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(DeshBoard.class.getName(), r.intent.getComponent().getClassName());
+        assertEquals(1, r.requestCode);
     }
 
     @Test
