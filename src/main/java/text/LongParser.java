@@ -4,33 +4,32 @@ import runtime.Checks;
 
 abstract class LongParser extends StringConversions {
 
-    public static Long toLongOrNull(String $this$toLongOrNull) {
-            Checks.checkNotNullParameter($this$toLongOrNull, "<this>");
-            return LongParser.toLongOrNull($this$toLongOrNull, 10);
+    public static Long toLongOrNull(String text) {
+            Checks.checkNotNullParameter(text, "<this>");
+            return LongParser.toLongOrNull(text, 10);
     }
 
     /**
      * Returns null for an empty string, a lone sign, any character that is not a digit in the
      * radix, or a value outside the long range.
      */
-    public static final Long toLongOrNull(String $this$toLongOrNull, int radix) {
-        Checks.checkNotNullParameter($this$toLongOrNull, "<this>");
+    public static final Long toLongOrNull(String text, int radix) {
+        Checks.checkNotNullParameter(text, "<this>");
         Chars.checkRadix(radix);
-        int length = $this$toLongOrNull.length();
+        int length = text.length();
         if (length == 0) {
             return null;
         }
         int start = 0;
-        char firstChar = $this$toLongOrNull.charAt(0);
-        long limit = -9223372036854775807L;
+        char firstChar = text.charAt(0);
+        long limit = -Long.MAX_VALUE;
         boolean isNegative = false;
         // Any first character at or above '0' is read as a digit with no sign; a non-digit is then
         // rejected in the loop.
         if (Checks.compare(firstChar, 48) >= 0) {
-            int start2 = 0;
+            start = 0;
             isNegative = false;
-            limit = -9223372036854775807L;
-            start = start2;
+            limit = -Long.MAX_VALUE;
         } else if (length == 1) {
             return null;
         } else {
@@ -44,16 +43,15 @@ abstract class LongParser extends StringConversions {
                 return null;
             } else {
                 isNegative = false;
-                int start3 = 1;
-                limit = -9223372036854775807L;
-                start = start3;
+                limit = -Long.MAX_VALUE;
+                start = 1;
             }
         }
         // The value is accumulated as a negative number so that Long.MIN_VALUE fits
         long stop = -256204778801521550L;
         long result = 0;
         for (int i = start; i < length; i++) {
-            int digit = Chars.digitOf($this$toLongOrNull.charAt(i), radix);
+            int digit = Chars.digitOf(text.charAt(i), radix);
             if (digit < 0) {
                 return null;
             }
@@ -66,13 +64,13 @@ abstract class LongParser extends StringConversions {
                     return null;
                 }
             }
-            result *= (long) radix;
+            result *= radix;
             // This checks whether result - digit would pass the limit, without doing the
             // subtraction that could overflow.
-            if (result < ((long) digit) + limit) {
+            if (result < digit + limit) {
                 return null;
             }
-            result -= (long) digit;
+            result -= digit;
         }
         if (isNegative) {
             return result;

@@ -8,19 +8,19 @@ abstract class StringSearch extends StringMatcher {
      * Index of the first ch at or after startIndex, or -1. Mask bit 2 defaults startIndex to 0,
      * bit 4 defaults ignoreCase to false.
      */
-    public static int indexOf(CharSequence $this$indexOf, char ch, int startIndex, boolean ignoreCase, int mask, Object marker) {
+    public static int indexOf(CharSequence text, char ch, int startIndex, boolean ignoreCase, int mask, Object marker) {
         if ((mask & 2) != 0) {
             startIndex = 0;
         }
         if ((mask & 4) != 0) {
             ignoreCase = false;
         }
-        Checks.checkNotNullParameter($this$indexOf, "<this>");
-        if (!ignoreCase && $this$indexOf instanceof String) {
-            return ((String) $this$indexOf).indexOf(ch, startIndex);
+        Checks.checkNotNullParameter(text, "<this>");
+        if (!ignoreCase && text instanceof String) {
+            return ((String) text).indexOf(ch, startIndex);
         }
-        for (int i = Math.max(startIndex, 0); i < $this$indexOf.length(); i++) {
-            char other = $this$indexOf.charAt(i);
+        for (int i = Math.max(startIndex, 0); i < text.length(); i++) {
+            char other = text.charAt(i);
             if (other == ch || ignoreCase && (Character.toUpperCase(other) == Character.toUpperCase(ch)
                     || Character.toLowerCase(other) == Character.toLowerCase(ch))) {
                 return i;
@@ -32,54 +32,54 @@ abstract class StringSearch extends StringMatcher {
     /**
      * Replaces every occurrence of oldValue.
      */
-    public static String replace(String $this$replace, String oldValue, String newValue, int mask, Object marker) {
-        Checks.checkNotNullParameter($this$replace, "<this>");
+    public static String replace(String text, String oldValue, String newValue, int mask, Object marker) {
+        Checks.checkNotNullParameter(text, "<this>");
         Checks.checkNotNullParameter(oldValue, "oldValue");
         Checks.checkNotNullParameter(newValue, "newValue");
-        return $this$replace.replace(oldValue, newValue);
+        return text.replace(oldValue, newValue);
     }
 
     /**
      * The part before the first delimiter, or missingDelimiterValue when there is none. Mask bit 2
      * defaults missingDelimiterValue to the string itself.
      */
-    public static String substringBefore(String $this$substringBefore, char delimiter, String missingDelimiterValue, int mask, Object marker) {
+    public static String substringBefore(String text, char delimiter, String missingDelimiterValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            missingDelimiterValue = $this$substringBefore;
+            missingDelimiterValue = text;
         }
-        int index = $this$substringBefore.indexOf(delimiter);
-        return index == -1 ? missingDelimiterValue : $this$substringBefore.substring(0, index);
+        int index = text.indexOf(delimiter);
+        return index == -1 ? missingDelimiterValue : text.substring(0, index);
     }
 
-    public static String substringAfter(String $this$substringAfter, char delimiter, String missingDelimiterValue, int mask, Object marker) {
+    public static String substringAfter(String text, char delimiter, String missingDelimiterValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            missingDelimiterValue = $this$substringAfter;
+            missingDelimiterValue = text;
         }
-        int index = $this$substringAfter.indexOf(delimiter);
-        return index == -1 ? missingDelimiterValue : $this$substringAfter.substring(index + 1);
+        int index = text.indexOf(delimiter);
+        return index == -1 ? missingDelimiterValue : text.substring(index + 1);
     }
 
-    public static String substringBeforeLast(String $this$substringBeforeLast, String delimiter, String missingDelimiterValue, int mask, Object marker) {
+    public static String substringBeforeLast(String text, String delimiter, String missingDelimiterValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            missingDelimiterValue = $this$substringBeforeLast;
+            missingDelimiterValue = text;
         }
-        int index = $this$substringBeforeLast.lastIndexOf(delimiter);
-        return index == -1 ? missingDelimiterValue : $this$substringBeforeLast.substring(0, index);
+        int index = text.lastIndexOf(delimiter);
+        return index == -1 ? missingDelimiterValue : text.substring(0, index);
     }
 
     /**
      * Removes white space from both ends.
      */
-    public static CharSequence trim(CharSequence $this$trim) {
-        Checks.checkNotNullParameter($this$trim, "<this>");
+    public static CharSequence trim(CharSequence text) {
+        Checks.checkNotNullParameter(text, "<this>");
         int start = 0;
-        int end = $this$trim.length();
-        while (start < end && Character.isWhitespace($this$trim.charAt(start))) {
+        int end = text.length();
+        while (start < end && Character.isWhitespace(text.charAt(start))) {
             start++;
         }
-        while (end > start && Character.isWhitespace($this$trim.charAt(end - 1))) {
+        while (end > start && Character.isWhitespace(text.charAt(end - 1))) {
             end--;
         }
-        return $this$trim.subSequence(start, end);
+        return text.subSequence(start, end);
     }
 }
