@@ -43,13 +43,13 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     PDFView pdfViewer;
     FloatingActionButton fabShare;
     Toolbar toolbar;
-    ContextWrapper cw;
+    ContextWrapper contextWrapper;
     File directory ;
-    Reference ss;
-    ExperienceItem tb;
+    Reference reference;
+    ExperienceItem experience;
     Education education;
-    SkillItem ig;
-    BasicDetail pdfView;
+    SkillItem skill;
+    BasicDetail basicDetail;
     LinearLayout layout;
     List inputText;
     List fonts;
@@ -84,13 +84,13 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
             // IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), this.getApplicationContext().getPackageName() + ".provider", this.pdfFile);
             Intent i = new Intent();
-            i.setAction("android.intent.action.SEND");
+            i.setAction(Intent.ACTION_SEND);
             i.setType("application/pdf");
-            i.putExtra("android.intent.extra.STREAM", uri);
-            // Flags 1 and 2 grant the receiving app read and write access to the content URI;
+            i.putExtra(Intent.EXTRA_STREAM, uri);
+            // These flags grant the receiving app read and write access to the content URI;
             // without them the target cannot open the shared file.
-            i.addFlags(1);
-            i.addFlags(2);
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             this.startActivity(Intent.createChooser(i, this.getString(R.string.share)));
         }
 
@@ -102,7 +102,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         this.webView = findViewById(R.id.webView);
         this.pdfViewer = findViewById(R.id.ViewPdf);
         this.fabShare = findViewById(R.id.fab);
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbarMain);
+        this.toolbar = this.findViewById(R.id.toolbarMain);
         this.layout = findViewById(R.id.linear);
         this.toolbar.setTitle(getString(R.string.preview));
         this.toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
@@ -111,13 +111,13 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
             this.getSupportActionBar().setHomeButtonEnabled(true);
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        this.cw = new ContextWrapper(this.getApplicationContext());
+        this.contextWrapper = new ContextWrapper(this.getApplicationContext());
         // getDir creates the directory if it is absent, so displayPdf and the share action always
         // resolve the same fixed path.
-        this.directory = this.cw.getDir("Invoice", MODE_PRIVATE);
+        this.directory = this.contextWrapper.getDir("Invoice", MODE_PRIVATE);
         this.pdfFile = new File(this.directory, "Cv.pdf");
-        CvDao moneyManagerDb = new CvDao(new CvDao.CvDbHelper(getApplicationContext()), getApplicationContext());
-        this.pdfView = moneyManagerDb.getBasicDetail(CvViewActivity.selectedCvId);
+        CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getApplicationContext()), getApplicationContext());
+        this.basicDetail = cvDao.getBasicDetail(CvViewActivity.selectedCvId);
         this.inputText = new ArrayList();
         this.fonts = new ArrayList();
         this.imagePaths = new ArrayList();
@@ -125,10 +125,10 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         this.pageBreak = new ArrayList();
         this.cvView = new ArrayList();
         this.education = new Education();
-        this.tb = new ExperienceItem();
-        this.ss = new Reference();
-        this.ig = new SkillItem();
-        this.pdfView = new BasicDetail();
+        this.experience = new ExperienceItem();
+        this.reference = new Reference();
+        this.skill = new SkillItem();
+        this.basicDetail = new BasicDetail();
         this.displayPdf();
         this.fabShare.setOnClickListener(this);
     }
