@@ -37,10 +37,10 @@ public class MonthYearPickerDialog extends DialogFragment {
 
         final Calendar calendar = Calendar.getInstance();
 
-        final NumberPicker monthPicker = (NumberPicker) view.findViewById(R.id.picker_month);
-        final NumberPicker yearPicker = (NumberPicker) view.findViewById(R.id.picker_year);
+        final NumberPicker monthPicker = view.findViewById(R.id.picker_month);
+        final NumberPicker yearPicker = view.findViewById(R.id.picker_year);
 
-        yearButton = (TextView) view.findViewById(R.id.yearButton_id);
+        yearButton = view.findViewById(R.id.yearButton_id);
 
         // The picker shows months 1 to 12, while Calendar.MONTH counts from 0, hence the +1 below.
         monthPicker.setMinValue(1);

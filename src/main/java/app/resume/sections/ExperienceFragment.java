@@ -71,13 +71,13 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
         adapter = new ExperienceAdapter(experienceList, getActivity());
         selectedExperience = new ExperienceItem();
         saveButton = view.findViewById(R.id.saveExpButton_id);
-        addButton = (Button) view.findViewById(R.id.expAddButton_id);
-        recyclerView = (RecyclerView) view.findViewById(R.id.exprecycler_id);
-        startYearView = (TextView) view.findViewById(R.id.startYear_id);
-        endYearView = (TextView) view.findViewById(R.id.lastYear_id);
-        organizationEdit = (EditText) view.findViewById(R.id.organization_id);
-        jobTitleEdit = (EditText) view.findViewById(R.id.jobTittle_id);
-        descriptionEdit = (EditText) view.findViewById(R.id.description_id);
+        addButton = view.findViewById(R.id.expAddButton_id);
+        recyclerView = view.findViewById(R.id.exprecycler_id);
+        startYearView = view.findViewById(R.id.startYear_id);
+        endYearView = view.findViewById(R.id.lastYear_id);
+        organizationEdit = view.findViewById(R.id.organization_id);
+        jobTitleEdit = view.findViewById(R.id.jobTittle_id);
+        descriptionEdit = view.findViewById(R.id.description_id);
         currentCheckBox = view.findViewById(R.id.expChech_id);
         // Set the check box tint color to black
         currentCheckBox.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));

@@ -40,10 +40,10 @@ public class FollowMeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_follow_me, container, false);
-        facebookEdit = (EditText) view.findViewById(R.id.facebookEdit_id);
-        linkedInEdit = (EditText) view.findViewById(R.id.linkedInEdit_id);
-        twitterEdit = (EditText) view.findViewById(R.id.twitterEdit_id);
-        saveButton = (Button) view.findViewById(R.id.saveF_id);
+        facebookEdit = view.findViewById(R.id.facebookEdit_id);
+        linkedInEdit = view.findViewById(R.id.linkedInEdit_id);
+        twitterEdit = view.findViewById(R.id.twitterEdit_id);
+        saveButton = view.findViewById(R.id.saveF_id);
 
         socialLinks = new SocialLinks();
         dbHelper = new CvDao.CvDbHelper(getActivity());

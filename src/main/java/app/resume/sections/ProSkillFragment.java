@@ -64,12 +64,12 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_pro_skill, container, false);
 
         skillList = new ArrayList<>();
-        skillEdit = (EditText) view.findViewById(R.id.skill_id);
-        percentText = (TextView) view.findViewById(R.id.checkProgress);
-        seekBar = (SeekBar) view.findViewById(R.id.seekBar_id);
-        addButton = (Button) view.findViewById(R.id.skillAddButton_id);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_idSkill);
-        saveButton = (Button) view.findViewById(R.id.skillSaveButton_id);
+        skillEdit = view.findViewById(R.id.skill_id);
+        percentText = view.findViewById(R.id.checkProgress);
+        seekBar = view.findViewById(R.id.seekBar_id);
+        addButton = view.findViewById(R.id.skillAddButton_id);
+        recyclerView = view.findViewById(R.id.recycler_idSkill);
+        saveButton = view.findViewById(R.id.skillSaveButton_id);
 
         selectedSkill = new SkillItem();
         dbHelper = new CvDao.CvDbHelper(getActivity());
