@@ -135,8 +135,8 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                                 dialog.cancel();
                             }
                         });
-                        AlertDialog alert11 = dialog.create();
-                        alert11.show();
+                        AlertDialog alert = dialog.create();
+                        alert.show();
                     }
                 }));
     }
@@ -187,8 +187,8 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                     // screen is left only after the loop ends.
                     new CvDao(dbHelper, getContext()).deleteReference(DeshBoard.cvId);
                     for (Reference ref: (List<Reference>)references){
-                        CvDao d = new CvDao(dbHelper, getContext());
-                        d.saveReference(ref);
+                        CvDao cvDao = new CvDao(dbHelper, getContext());
+                        cvDao.saveReference(ref);
                     }
                     getActivity().onBackPressed();
                 }
