@@ -320,7 +320,7 @@ public class CvDao
         values.put("Profession", basicData.getProfession());
         // The date column is declared VARCHAR, so SQLite stores this long as text. For example,
         // 1700000000000 is saved as '1700000000000' and getLong parses it back to the same number.
-        values.put("date", Long.valueOf(basicData.getDate()));
+        values.put("date", basicData.getDate());
         values.put("AddressOne", basicData.getAddress());
         values.put("PhoneOne", basicData.getPhoneOne());
         values.put("PhoneTwo", basicData.getPhoneTwo());
@@ -387,7 +387,7 @@ public class CvDao
         values.put("Skillname", skillData.getName());
         // Level is also a VARCHAR column, so a level of 7 is stored as '7' and getSkillList reads
         // it back as 7 with getInt.
-        values.put("Level", Integer.valueOf(skillData.getLevel()));
+        values.put("Level", skillData.getLevel());
         db.insert("Skill", null, values);
     }
 
@@ -435,7 +435,7 @@ public class CvDao
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             try {
                 db.execSQL("DROP TABLE IF EXISTS BasicDetail");
                 db.execSQL("DROP TABLE IF EXISTS Education");

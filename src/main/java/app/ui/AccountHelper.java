@@ -54,12 +54,12 @@ public class AccountHelper {
         } else if (yesterday.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
                 && yesterday.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
             return mContext.getString(R.string.Yesterday) + " ";
-        } else if (today.get(today.YEAR) == cal.get(cal.YEAR)) {
+        } else if (today.get(Calendar.YEAR) == cal.get(Calendar.YEAR)) {
             // Within the current year the year is omitted and the day is unpadded; older or future
             // dates get a two-digit day and the year.
-            return android.text.format.DateFormat.format("MMM d", cal).toString();
+            return DateFormat.format("MMM d", cal).toString();
         } else {
-            return android.text.format.DateFormat.format("MMM dd yyyy", cal).toString();
+            return DateFormat.format("MMM dd yyyy", cal).toString();
         }
     }
 }

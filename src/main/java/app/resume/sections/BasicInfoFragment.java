@@ -54,8 +54,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
     CircleImageView photoView;
     FloatingActionButton addFab;
     /**
-     * The permission result handler compares against the literal 100, so this value and that
-     * literal must stay equal.
+     * Request code of the image picker; the permission result handler checks it too.
      */
     private final int pickRequestCode = 100;
     /**
@@ -144,7 +143,7 @@ public class BasicInfoFragment extends Fragment implements View.OnClickListener 
 
         // A picker opens only when the first requested permission is WRITE_EXTERNAL_STORAGE and it
         // was granted. The length check guards the index.
-        if (requestCode == 100) {
+        if (requestCode == pickRequestCode) {
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();

@@ -12,6 +12,7 @@ import resume.adapter.MainAdapter;
 import listeners.RecyclerClickListener;
 import app.ui.RecyclerTouchListener;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -91,10 +92,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(View view, final int position)
             {
-                final CvEntry basicDetails = (CvEntry) cvList.get(position);
+                final CvEntry cvEntry = (CvEntry) cvList.get(position);
                 Intent intent = new Intent(MainActivity.this, CvViewActivity.class);
-                Log.v(basicDetails.getUuid(), "Check Main ID");
-                intent.putExtra("cvUUID", basicDetails.getUuid());
+                Log.v(cvEntry.getUuid(), "Check Main ID");
+                intent.putExtra("cvUUID", cvEntry.getUuid());
                 // Request code 1 lets a RESULT_OK return reload the list.
                 startActivityForResult(intent, 1);
 
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onItemLongClick(View view, int position) {
-                final CvEntry basicDetails = (CvEntry) cvList.get(position);
+                final CvEntry cvEntry = (CvEntry) cvList.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setMessage("Do You want to delete?")
                         .setCancelable(false)
@@ -113,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // After deleting by UUID, the list is reloaded so positions match
                                 // the adapter again.
                                 CvDao db = new CvDao(new CvDao.CvDbHelper(getApplicationContext()), getApplicationContext());
-                                db.deleteBasicDetail(basicDetails.getUuid());
+                                db.deleteBasicDetail(cvEntry.getUuid());
                                 loadCvList();
                             }
                         })
@@ -132,8 +133,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void requestStoragePermission()
     {
         // Runtime permission requests exist only from API 23. The value 120 is the request code.
-        if (Build.VERSION.SDK_INT >= 23)
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 120);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 120);
     }
 
     @Override
