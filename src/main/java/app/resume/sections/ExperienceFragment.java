@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Edits the experience entries of the resume in DeshBoard.cvId. The on-screen list is the
- * working copy. Adding or deleting clears the stored rows for the resume, and only the save button
+ * working copy. Deleting also removes the entry from the stored rows, and only the save button
  * writes the list back.
  */
 public class ExperienceFragment extends Fragment implements View.OnClickListener, YearSelectListener {
@@ -142,7 +142,6 @@ public class ExperienceFragment extends Fragment implements View.OnClickListener
                                 // Removes the entry at the long-pressed position, captured when
                                 // the dialog was built.
                                 experienceList.remove(position);
-                                // clear the stored entries for this resume
                                 CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
                                 // The stored entries are the list's first ones, so all of them but
                                 // the chosen one are written back.

@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Edits the skills of the resume in DeshBoard.cvId, each with a level taken from the seek bar.
- * As with experience, adding or deleting clears the stored skills, and only save writes the list
- * back.
+ * As with experience, deleting also removes the skill from the stored ones, and only save writes
+ * the list back.
  */
 public class ProSkillFragment extends Fragment implements View.OnClickListener {
     TextView percentText;
@@ -142,7 +142,6 @@ public class ProSkillFragment extends Fragment implements View.OnClickListener {
                                 // Removes the skill at the long-pressed position, captured when
                                 // the dialog was built.
                                 skillList.remove(position);
-                                // clear the stored skills for this resume
                                 CvDao cvDao = new CvDao(new CvDao.CvDbHelper(getContext()), getContext());
                                 // The stored skills are the list's first ones, so all of them but
                                 // the chosen one are written back.
